@@ -26,6 +26,8 @@ abstract class BaseAdapter<I> : RecyclerView.Adapter<BaseAdapter.ViewHolder<out 
     override fun onBindViewHolder(holder: ViewHolder<out I>, position: Int) {
         itemList[position].also {
             (holder as ViewHolder<I>).bind(it)
+            holder.itemView.setOnClickListener { _ -> onItemClickListener?.invoke(it, position) }
+            holder.itemView.setOnLongClickListener { _ -> onItemLongClickListener?.invoke(it, position) ?: false }
         }
     }
 
@@ -45,7 +47,7 @@ abstract class BaseAdapter<I> : RecyclerView.Adapter<BaseAdapter.ViewHolder<out 
             clear()
             addAll(items)
         }
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     open class ViewHolder<I> : RecyclerView.ViewHolder {
