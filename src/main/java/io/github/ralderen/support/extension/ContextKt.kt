@@ -86,8 +86,7 @@ inline val Context.selectableItemBackgroundBorderless: Int
 inline val Activity.contentView: View
     get() {
         // This throws instead of returning null, so callers always get a non-null View.
-        return findViewById<ViewGroup>(android.R.id.content)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup")
+        return findViewById<View>(android.R.id.content) as ViewGroup
     }
 
 /**
